@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Firebase Realtime Database client (not served here): it reads the JSON export
+ * file that the system property "firebase.database.file" names and serves its nodes.
+ */
+package com.google.firebase.database;
+
+public class DatabaseException extends RuntimeException {
+    public DatabaseException(String message) {
+        super(message);
+    }
+}
