@@ -2,6 +2,7 @@ package com.ralmelix.rabiulawalnaats;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
@@ -63,14 +64,15 @@ public class MainActivityTest {
         RecyclerView menu = activity.findViewById(R.id.mainMenuRecyclerView);
         menu.findViewHolderForAdapterPosition(3).itemView.performClick();
 
-        assertEquals(true, calls.contains("getBuyIntent naat"));
+        assertTrue(calls.contains("getBuyIntent naat"));
         assertFalse(InAppBaseActivity.bp.isPurchased("naat"));
     }
 
     @Test
     public void withoutTheStoreNaatStaysUnpaid() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.onItemClick(3);
+        RecyclerView menu = activity.findViewById(R.id.mainMenuRecyclerView);
+        menu.findViewHolderForAdapterPosition(3).itemView.performClick();
         assertFalse(InAppBaseActivity.bp.isPurchased("naat"));
     }
 }
