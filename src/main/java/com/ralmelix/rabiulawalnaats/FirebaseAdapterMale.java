@@ -46,9 +46,9 @@ public class FirebaseAdapterMale extends FirebaseRecyclerAdapter<FirebaseModelMa
 
         });
 
-        if ((position % 3 == 0)) {
+        if ((position % 3 != 0)) {
             if (!InAppBaseActivity.bp.isPurchased("naat")) {
-                holder.nativeCardView.setVisibility(View.VISIBLE);
+                holder.nativeCardView.setVisibility(View.GONE);
             } else {
                 holder.nativeCardView.setVisibility(View.GONE);
             }
@@ -65,6 +65,7 @@ public class FirebaseAdapterMale extends FirebaseRecyclerAdapter<FirebaseModelMa
                     public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                         holder.nativeTemplateView.setNativeAd(unifiedNativeAd);
                         holder.nativeTemplateView.setVisibility(View.VISIBLE);
+                        holder.nativeCardView.setVisibility(View.VISIBLE);
                     }
                 }).build();
                 adLoader.loadAd(new AdRequest.Builder().build());

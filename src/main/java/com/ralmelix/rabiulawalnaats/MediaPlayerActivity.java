@@ -159,6 +159,12 @@ public class MediaPlayerActivity extends InAppBaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mediaPlayer.release();
+    }
+
     public void OnPreviousClick(View view) {
         vuMeterView.resume(true);
         if (mediaPlayer != null) {

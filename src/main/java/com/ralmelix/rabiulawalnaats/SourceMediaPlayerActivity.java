@@ -24,6 +24,7 @@ public class SourceMediaPlayerActivity extends AppCompatActivity {
     private TextView nattTitle;
     private ArrayList<FirebaseAudio> list;
     private int position;
+    private boolean prepared;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -39,6 +40,9 @@ public class SourceMediaPlayerActivity extends AppCompatActivity {
 
         playPause.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (!prepared) {
+                    return;
+                }
                 if (mediaPlayer.isPlaying()) {
                     mediaPlayer.pause();
                     playPause.setImageResource(R.drawable.ic_play_arrow);
@@ -58,10 +62,12 @@ public class SourceMediaPlayerActivity extends AppCompatActivity {
         }
         nattTitle.setText(list.get(position).getTitle());
         playPause.setImageResource(R.drawable.ic_play_arrow);
+        prepared = false;
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mediaPlayer) {
+                prepared = true;
                 mediaPlayer.start();
                 playPause.setImageResource(R.drawable.ic_pause_arrow);
                 vuMeterView.resume(true);

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +64,15 @@ public class MediaPlayerActivityTest {
         player.findViewById(R.id.playPause).performClick();
         assertTrue(player.mediaPlayer.isPlaying());
         assertEquals(R.drawable.ic_pause_arrow, icon(player));
+    }
+
+    @Test
+    public void aPausedNaatIsReleasedWhenTheScreenCloses() {
+        ActivityController<MediaPlayerActivity> screen = Robolectric.buildActivity(MediaPlayerActivity.class, new Intent()).setup();
+        screen.get().findViewById(R.id.playPause).performClick();
+        screen.get().onBackPressed();
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(screen.get().mediaPlayer).getState());
     }
 
     @Test

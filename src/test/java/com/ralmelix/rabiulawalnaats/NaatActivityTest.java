@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -82,6 +83,7 @@ public class NaatActivityTest {
         NaatActivity activity = Robolectric.buildActivity(NaatActivity.class).setup().get();
         RecyclerView rows = rows(activity, 2);
         assertEquals("Milad", text(rows, 0));
+        assertEquals(View.GONE, rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.nativeCardView).getVisibility());
         rows.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(FirebaseActivity.class.getName(), intent.getComponent().getClassName());

@@ -2,12 +2,14 @@ package com.ralmelix.rabiulawalnaats;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +24,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -64,6 +67,7 @@ public class NaatKhanActivityTest {
         NaatKhanActivity activity = Robolectric.buildActivity(NaatKhanActivity.class).setup().get();
         RecyclerView rows = rows(activity, 2);
         assertEquals("Owais Raza Qadri", text(rows, 0));
+        assertEquals(View.GONE, rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.nativeCardView).getVisibility());
         rows.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
@@ -97,6 +101,19 @@ public class NaatKhanActivityTest {
         assertEquals("Muhammad Ka Roza", title.getText().toString());
         player.findViewById(R.id.previous).performClick();
         assertEquals("Ilahi Teri Chaukhat", title.getText().toString());
+        shadowOf(player.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        player.findViewById(R.id.playPause).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(player.mediaPlayer.isPlaying());
+    }
+
+    @Test
+    public void aClosedProfileStopsListening() {
+        Intent intent = new Intent().putExtra("title", "Junaid Jamshed");
+        ActivityController<MainActivity> profile = Robolectric.buildActivity(MainActivity.class, intent).create();
+        profile.destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(((RecyclerView) profile.get().findViewById(R.id.mainMenuRecyclerView)).getAdapter());
     }
 
     @Test

@@ -18,6 +18,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
     private final int orientation;
     private AppOpenAd appOpenAd;
     private boolean isShowingAd = false;
+    private int startedActivities = 0;
 
     public AppOpenManager(Application application, InitialDelay initialDelay, String adUnitId, AdRequest adRequest, int orientation) {
         this.application = application;
@@ -39,7 +40,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityStarted(Activity activity) {
-        if (appOpenAd == null || isShowingAd) {
+        if (startedActivities++ > 0 || appOpenAd == null || isShowingAd) {
             return;
         }
         final Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
@@ -73,6 +74,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityStopped(Activity activity) {
+        startedActivities--;
     }
 
     @Override

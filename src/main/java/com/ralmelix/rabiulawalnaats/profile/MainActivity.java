@@ -40,6 +40,7 @@ public class MainActivity extends InAppBaseActivity implements OnListAdapter.onI
     String title;
     OnListAdapter adapter;
     DatabaseReference reference;
+    ValueEventListener listener;
     RelativeLayout playerViewLayout;
 
     List<JcAudio> jcAudios;
@@ -101,7 +102,7 @@ public class MainActivity extends InAppBaseActivity implements OnListAdapter.onI
 
         reference = FirebaseDatabase.getInstance().getReference().child(title);
 
-        reference.addValueEventListener(new ValueEventListener() {
+        listener = reference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 list = new ArrayList<>();
@@ -139,6 +140,12 @@ public class MainActivity extends InAppBaseActivity implements OnListAdapter.onI
         intent.putExtra("position",position);
         Log.d("clck", "onItemClick: "+list);
         startActivity(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        reference.removeEventListener(listener);
     }
 
     @Override
