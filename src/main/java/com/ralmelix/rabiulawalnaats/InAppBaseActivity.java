@@ -147,7 +147,7 @@ public abstract class InAppBaseActivity extends AppCompatActivity {
         /** facebook ad **/
         fbAdview = new AdView(this, getResources().getString(R.string.facebookBanner), AdSize.BANNER_HEIGHT_50);
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
 
         // Add the ad view to your activity layout
         adContainer.addView(fbAdview);

@@ -64,7 +64,7 @@ public  class MainAdapter extends RecyclerView.Adapter<MainAdapter.ViewHolder> {
         ViewHolder(View itemView) {
             super(itemView);
             siteTitle = itemView.findViewById(R.id.siteTitle);
-            siteIcon= (ImageView) itemView.findViewById(R.id.siteIcon);
+            siteIcon= itemView.findViewById(R.id.siteIcon);
         }
 
     }

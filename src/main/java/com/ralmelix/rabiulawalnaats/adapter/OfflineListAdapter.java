@@ -55,7 +55,7 @@ public class OfflineListAdapter extends RecyclerView.Adapter<OfflineListAdapter.
 
         ViewHolder(View itemView) {
             super(itemView);
-            titleOfNatt = (TextView) itemView.findViewById(R.id.titleOfNatt);
+            titleOfNatt = itemView.findViewById(R.id.titleOfNatt);
         }
 
     }

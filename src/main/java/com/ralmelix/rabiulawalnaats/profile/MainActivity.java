@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
@@ -16,10 +15,8 @@ import com.example.jean.jcplayer.model.JcAudio;
 import com.example.jean.jcplayer.view.JcPlayerView;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
-import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
-import com.google.android.gms.ads.AdView;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
@@ -51,9 +48,9 @@ public class MainActivity extends InAppBaseActivity implements OnListAdapter.onI
         super.onCreate(savedInstanceState);
         setContentView(in_app_layout());
 
-        mAdView = (AdView) findViewById(R.id.adView);
-        adContainer = (LinearLayout) findViewById(R.id.banner_container);
-        nativeAdLayout1 = (NativeAdLayout) findViewById(R.id.native_banner_ad_container);
+        mAdView = findViewById(R.id.adView);
+        adContainer = findViewById(R.id.banner_container);
+        nativeAdLayout1 = findViewById(R.id.native_banner_ad_container);
 
         if (!bp.isPurchased("naat")){
             loadBannerAdMob();
@@ -84,7 +81,7 @@ public class MainActivity extends InAppBaseActivity implements OnListAdapter.onI
             nativeBannerAd.loadAd(nativeBannerAd.buildLoadAdConfig().withAdListener(nativeAdListener).build());
         }
 
-        recyclerView = (RecyclerView)findViewById(R.id.mainMenuRecyclerView);
+        recyclerView = findViewById(R.id.mainMenuRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         Bundle extras = getIntent().getExtras();
@@ -98,7 +95,7 @@ public class MainActivity extends InAppBaseActivity implements OnListAdapter.onI
 //firebase parts
         jcAudios = new ArrayList<>();
         jcPlayerView = findViewById(R.id.jcplayer);
-        playerViewLayout = (RelativeLayout)findViewById(R.id.playerViewLayout);
+        playerViewLayout = findViewById(R.id.playerViewLayout);
 
         reference = FirebaseDatabase.getInstance().getReference().child(title);
 

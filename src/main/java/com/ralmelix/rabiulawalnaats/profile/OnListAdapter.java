@@ -72,8 +72,8 @@ public class OnListAdapter extends RecyclerView.Adapter<OnListAdapter.MyViewHold
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
-            titleOfNatt = (TextView)itemView.findViewById(R.id.titleOfNatt);
-            picOfNattKhan = (ImageView) itemView.findViewById(R.id.picOfNattKhan);
+            titleOfNatt = itemView.findViewById(R.id.titleOfNatt);
+            picOfNattKhan = itemView.findViewById(R.id.picOfNattKhan);
         }
 
         public void onClick(final int position) {
