@@ -159,11 +159,8 @@ public abstract class InAppBaseActivity extends AppCompatActivity {
     public void loadBannerFacebook(LinearLayout layout) {
         /** facebook ad **/
         fbAdview = new AdView(this, getResources().getString(R.string.facebookBanner), AdSize.BANNER_HEIGHT_50);
-        // Find the Ad Container
-        LinearLayout adContainer = layout;
-
         // Add the ad view to your activity layout
-        adContainer.addView(fbAdview);
+        layout.addView(fbAdview);
 
         // Request an ad
         fbAdview.loadAd();

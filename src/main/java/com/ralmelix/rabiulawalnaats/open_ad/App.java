@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.ralmelix.rabiulawalnaats.R;
 import com.ralmelix.rabiulawalnaats.open_ad.delay.InitialDelay;
 
@@ -16,7 +17,7 @@ public class App extends Application {
         MobileAds.initialize(this);
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        AppOpenManager appOpenManager = new AppOpenManager(this, InitialDelay.NONE, getResources().getString(R.string.OpenAppId), adRequest,  1);
+        new AppOpenManager(this, InitialDelay.NONE, getResources().getString(R.string.OpenAppId), adRequest, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT);
     }
 
 }
