@@ -42,13 +42,13 @@ public class FirebaseActivity extends AppCompatActivity implements FirebaseAdapt
     }
 
     @Override
-    public void onItemClick(final String path, String x, final int position, View view) {
-        final File file = new File(Environment.getExternalStorageDirectory() + "/Naats//" + title + "/" + x + ".mp3");
+    public void onItemClick(final String url, String naatTitle, final int position, View view) {
+        final File file = new File(Environment.getExternalStorageDirectory() + "/Naats//" + title + "/" + naatTitle + ".mp3");
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    download(path, file);
+                    download(url, file);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -68,8 +68,8 @@ public class FirebaseActivity extends AppCompatActivity implements FirebaseAdapt
         }).start();
     }
 
-    private static void download(String path, File file) throws IOException {
-        try (InputStream in = new URL(path).openStream()) {
+    private static void download(String url, File file) throws IOException {
+        try (InputStream in = new URL(url).openStream()) {
             file.getParentFile().mkdirs();
             try (OutputStream out = new FileOutputStream(file)) {
                 byte[] buffer = new byte[8192];

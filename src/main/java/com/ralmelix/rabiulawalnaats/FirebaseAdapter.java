@@ -77,15 +77,15 @@ public class FirebaseAdapter extends FirebaseRecyclerAdapter<FirebaseModel, Fire
             downLoadThis = itemView.findViewById(R.id.downLoadThis);
         }
 
-        public void setTitleOfNatt(String descr) {
-            titleOfNatt.setText(descr);
+        public void setTitleOfNatt(String title) {
+            titleOfNatt.setText(title);
         }
 
 
     }
 
     public interface OnItemClickListener {
-        public void onItemClick(String path, String x, int position, View view);
+        public void onItemClick(String url, String naatTitle, int position, View view);
     }
 
     void setOnItemClickListener(FirebaseAdapter.OnItemClickListener onItemClickListener) {

@@ -97,15 +97,15 @@ public class FirebaseAdapterMale extends FirebaseRecyclerAdapter<FirebaseModelMa
                 nativeCardView = itemView.findViewById(R.id.nativeCardView);
             }
 
-            public void setTitleOfNatt(String descr) {
-                titleOfNatt.setText(descr);
+            public void setTitleOfNatt(String title) {
+                titleOfNatt.setText(title);
             }
 
 
         }
 
         public interface OnItemClickListener {
-            public void onItemClick(String path, int position, View view);
+            public void onItemClick(String title, int position, View view);
         }
 
         void setOnItemClickListener (FirebaseAdapterMale.OnItemClickListener onItemClickListener){

@@ -98,15 +98,15 @@ public class FirebaseAdapterNaat extends FirebaseRecyclerAdapter<FirebaseModelNa
             nativeCardView = itemView.findViewById(R.id.nativeCardView);
         }
 
-        public void setTitleOfNatt(String descr) {
-            titleOfNatt.setText(descr);
+        public void setTitleOfNatt(String title) {
+            titleOfNatt.setText(title);
         }
 
 
     }
 
     public interface OnItemClickListener {
-        public void onItemClick(String path, int position, View view);
+        public void onItemClick(String title, int position, View view);
     }
 
     void setOnItemClickListener(FirebaseAdapterNaat.OnItemClickListener onItemClickListener) {

@@ -34,7 +34,7 @@ public abstract class InAppBaseActivity extends AppCompatActivity {
     public NativeAd nativeAd;
     public NativeAdLayout nativeAdLayout;
     public NativeBannerAd nativeBannerAd;
-    public NativeAdLayout nativeAdLayout1;
+    public NativeAdLayout nativeBannerAdLayout;
     public AdView fbAdview;
     private LinearLayout adView;
 

@@ -37,7 +37,7 @@ public class MediaPlayerActivity extends InAppBaseActivity {
         setContentView(in_app_layout());
 
         nativeAdLayout = findViewById(R.id.native_ad_container);
-        nativeAdLayout1 = findViewById(R.id.native_banner_ad_container);
+        nativeBannerAdLayout = findViewById(R.id.native_banner_ad_container);
         nativeTemplateView = findViewById(R.id.nativeTemplateView);
         if (!bp.isPurchased("naat"))
         {
@@ -274,14 +274,14 @@ public class MediaPlayerActivity extends InAppBaseActivity {
         nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(nativeAdListener).build());
     }
 
-    public void loadNativeAdAdMob(NativeAdView adView_1) {
+    public void loadNativeAdAdMob(NativeAdView adView) {
 
         AdLoader adLoader = new AdLoader.Builder(this, getResources().getString(R.string.nativeId))
                 .forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     @Override
                     public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
-                        adView_1.setNativeAd(unifiedNativeAd);
-                        adView_1.setVisibility(View.VISIBLE);
+                        adView.setNativeAd(unifiedNativeAd);
+                        adView.setVisibility(View.VISIBLE);
                     }
                 }).build();
 

@@ -31,9 +31,9 @@ public class NaatActivity extends InAppBaseActivity implements FirebaseAdapterNa
     }
 
     @Override
-    public void onItemClick(String path, int position, View view) {
+    public void onItemClick(String title, int position, View view) {
         Intent intent = new Intent(this, FirebaseActivity.class);
-        intent.putExtra("title", path);
+        intent.putExtra("title", title);
         startActivity(intent);
     }
 

@@ -31,9 +31,9 @@ public class NaatKhanActivity extends InAppBaseActivity implements FirebaseAdapt
     }
 
     @Override
-    public void onItemClick(String path, int position, View view) {
+    public void onItemClick(String title, int position, View view) {
         Intent intent = new Intent(this, com.ralmelix.rabiulawalnaats.profile.MainActivity.class);
-        intent.putExtra("title", path);
+        intent.putExtra("title", title);
         startActivity(intent);
     }
 

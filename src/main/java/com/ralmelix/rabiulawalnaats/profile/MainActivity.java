@@ -50,7 +50,7 @@ public class MainActivity extends InAppBaseActivity implements OnListAdapter.onI
 
         mAdView = findViewById(R.id.adView);
         adContainer = findViewById(R.id.banner_container);
-        nativeAdLayout1 = findViewById(R.id.native_banner_ad_container);
+        nativeBannerAdLayout = findViewById(R.id.native_banner_ad_container);
 
         if (!bp.isPurchased("naat")){
             loadBannerAdMob();
@@ -65,7 +65,7 @@ public class MainActivity extends InAppBaseActivity implements OnListAdapter.onI
                         return;
                     }
                     // Inflate Native Banner Ad into Container
-                    inflateAd(nativeBannerAd, nativeAdLayout1);
+                    inflateAd(nativeBannerAd, nativeBannerAdLayout);
                 }
 
                 @Override

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 public class OnListAdapter extends RecyclerView.Adapter<OnListAdapter.MyViewHolder> {
 
     Context context;
-    ArrayList<FirebaseAudio> profiles;
+    ArrayList<FirebaseAudio> audios;
 
     onItemClickListener listener;
     public interface onItemClickListener {
@@ -30,7 +30,7 @@ public class OnListAdapter extends RecyclerView.Adapter<OnListAdapter.MyViewHold
     public OnListAdapter(Context c , ArrayList<FirebaseAudio> p , onItemClickListener listener)
     {
         context = c;
-        profiles = p;
+        audios = p;
         this.listener = listener;
     }
 
@@ -43,14 +43,14 @@ public class OnListAdapter extends RecyclerView.Adapter<OnListAdapter.MyViewHold
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder,final int position) {
 
-            holder.titleOfNatt.setText(profiles.get(position).getTitle());
-            Glide.with(context).load(profiles.get(position).getIcon()).error(R.mipmap.ic_launcher).into(holder.picOfNattKhan);
+            holder.titleOfNatt.setText(audios.get(position).getTitle());
+            Glide.with(context).load(audios.get(position).getIcon()).error(R.mipmap.ic_launcher).into(holder.picOfNattKhan);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
-                listener.onItemClick(position, profiles.get(position).getUrl());
+                listener.onItemClick(position, audios.get(position).getUrl());
 
             }
         });
@@ -59,7 +59,7 @@ public class OnListAdapter extends RecyclerView.Adapter<OnListAdapter.MyViewHold
 
         @Override
     public int getItemCount() {
-        return profiles.size();
+        return audios.size();
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder
